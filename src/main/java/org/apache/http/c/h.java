@@ -1,0 +1,32 @@
+package org.apache.http.c;
+
+import java.io.IOException;
+
+import org.apache.http.c_2;
+
+@Deprecated
+public class h {
+
+	/**
+	 * Every constructor and method throws, so no instance exists to call any of the a overloads
+	 * on.
+	 */
+	public h(d proc, org.apache.http.a_2 paramStrategy,org.apache.http.e responseStrategy){
+		throw new RuntimeException("Stub!");
+	}
+
+	public void a(g resolver) {
+		throw new RuntimeException("Stub!");
+	}
+
+
+	public void a(org.apache.http.params.c params) {
+		throw new RuntimeException("Stub!");
+	}
+
+	public void a(org.apache.http.g conn,c context) throws IOException, c_2 {
+		throw new RuntimeException("Stub!");
+	}
+
+
+}
