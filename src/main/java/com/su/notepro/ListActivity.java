@@ -21,9 +21,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.su.notepro.adapter.NoteAdapter;
-import com.su.notepro.config.AppState;
+import com.su.notepro.config.Config;
 import com.su.notepro.config.NoteItem;
-import com.su.notepro.database.NoteDatabase;
+import com.su.notepro.database.NoteDao;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,7 +43,7 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
         ListView listView;
         TextView infoText;
     //其他变量和类声明
-        NoteDatabase database;
+        NoteDao database;
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -146,13 +146,13 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
             // Each call opens a NoteDatabase and appends to notes without clearing it, so callers
             // must clear notes first or every entry appears twice.
             String[] outputItems;//定义输出的数据集
-            database = new NoteDatabase(this);//初始化数据库
+            database = new NoteDao(this);//初始化数据库
             // Builds one note per value in the "time" column, and each value is the key passed to
             // queryNote. The result holds the text at index 0, the time at 1 and the created time
             // at 2.
-            ArrayList<String> times = database.getColumnValues("time");
+            ArrayList<String> times = database.listColumn("time");
             for (int i = 0; i < times.size(); i++) {
-                outputItems = database.queryNote(times.get(i));
+                outputItems = database.findByTime(times.get(i));
                 NoteItem note = new NoteItem();
                 String text = outputItems[0];
                 String hid = "";
@@ -185,7 +185,7 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
                 note.setTitle(hid);
                 note.setContent(text);
                 note.setTime(outputItems[1]);
-                note.setCreatedTime(outputItems[2]);
+                note.setInitialTime(outputItems[2]);
                 notes.add(note);
             }
             // Reverses the order that getColumnValues returned, so the last row read shows at the
@@ -235,7 +235,7 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
                         public void onClick(DialogInterface dialog, int which) {
                             if(items[which] == "删除"){
                                 //删除后刷新列表
-                                if(database.deleteNote(key) == -1){
+                                if(database.deleteByInitialTime(key) == -1){
                                     Toast.makeText(ListActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
                                 } else{
                                     // The list is cleared first because loadNotes only appends.
@@ -276,10 +276,10 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
 
             // The Snackbar shows only when a save set saveFlag and noticeFlag is 0. saveFlag is
             // reset here, so each save is announced once.
-            if(AppState.saveFlag !=0 && AppState.noticeFlag ==0)
+            if(Config.saveFlag !=0 && Config.noticeFlag ==0)
             {
                 showSavedSnackbar(addButton);
-                AppState.saveFlag=0;
+                Config.saveFlag=0;
             }
         }
         @Override

@@ -34,8 +34,8 @@ public class NoteSetting extends AppCompatActivity{
 
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null){
-            actionBar.b(true);
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
     }
 

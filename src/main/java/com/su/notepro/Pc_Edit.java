@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.su.notepro.server.HttpServer;
+import com.su.notepro.server.NoteServer;
 
 import java.util.Objects;
 
@@ -44,8 +44,8 @@ public class Pc_Edit extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null){
-            actionBar.b(true);
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
     }
@@ -56,7 +56,7 @@ public class Pc_Edit extends AppCompatActivity {
      * @param cv 点击的按钮
      */
     public void start(View cv){
-        HttpServer server = new HttpServer(this,"Note","post_data");
+        NoteServer server = new NoteServer(this,"Note","post_data");
         // The button's label is the running state. "关闭服务" means the service is on and this tap
         // stops it; any other label starts it.
         if(!Objects.equals(toggleButton.getText().toString(),"关闭服务")){

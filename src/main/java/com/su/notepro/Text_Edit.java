@@ -20,9 +20,9 @@ import android.widget.Toast;
 
 import edit.text.undo.UndoManager;
 import com.su.notepro.View.CodeEditText;
-import com.su.notepro.config.AppState;
-import com.su.notepro.adapter.TextStats;
-import com.su.notepro.database.NoteDatabase;
+import com.su.notepro.config.Config;
+import com.su.notepro.adapter.TimeFormatter;
+import com.su.notepro.database.NoteDao;
 
 import java.util.Objects;
 
@@ -51,8 +51,8 @@ public class Text_Edit extends AppCompatActivity {
         String originalText = "";
         String createdTime = "";
         String modifiedTime = "";
-        TextStats stats = new TextStats();
-        NoteDatabase database;
+        TimeFormatter stats = new TimeFormatter();
+        NoteDao database;
 
     /************代码组合区*************/
     /**
@@ -84,7 +84,7 @@ public class Text_Edit extends AppCompatActivity {
         } else{
             //绑定状态，表示在主界面点击了列表项目
             //加载数据库数据，更新列表
-            database = new NoteDatabase(this);
+            database = new NoteDao(this);
             System.out.println("修改记录");
             loadExistingNote();
         }
@@ -132,16 +132,16 @@ public class Text_Edit extends AppCompatActivity {
             AlertDialog.Builder gatherDataBuilder =
                     new AlertDialog.Builder(this);
             gatherDataBuilder
-                    .a(title)
-                    .b(msg)
-                    .a(true)
-                    .a(yesButton,
+                    .setTitle(title)
+                    .setMessage(msg)
+                    .setCancelable(true)
+                    .setPositiveButton(yesButton,
                             new DialogInterface.OnClickListener(){
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     //目前无需处理事件
                                 }
-                            }).c();
+                            }).show();
         }
 
 
@@ -264,7 +264,7 @@ public class Text_Edit extends AppCompatActivity {
             System.out.println("传入值为 "+originalText);
 
             //读取数据库
-            String[] outputItem = database.queryNote(originalText);
+            String[] outputItem = database.findByTime(originalText);
             //更新本次显示数据
             tag = outputItem[0];
             // Uses the same index layout ListActivity relies on: 0 is the text, 1 the
@@ -285,12 +285,12 @@ public class Text_Edit extends AppCompatActivity {
             if(!Objects.equals(editor.getText().toString(), "")){
 
                 //添加数据库，表示编辑后点击保存按钮的响应
-                NoteDatabase database = new NoteDatabase(this);//初始化数据库
+                NoteDao database = new NoteDao(this);//初始化数据库
                 //判断新建还是修改
                 if(saveMode == 0){
                     //新建，插入数据
-                    if((int)database.insertNote(editor.getText().toString(),stats.currentTime(),stats.currentTime()) < 0){
-                        // A negative result from insertNote counts as failure, and saveFlag stays
+                    if((int)database.insert(editor.getText().toString(),stats.currentTime(),stats.currentTime()) < 0){
+                        // A negative result from insert counts as failure, and saveFlag stays
                         // unset.
                         System.out.println("保存失败");
                     }else{
@@ -298,11 +298,11 @@ public class Text_Edit extends AppCompatActivity {
                         // returns to it.
                         System.out.println("保存成功");
                         //先行标志位，若保存成功这设置标志位
-                        AppState.saveFlag = 1;
+                        Config.saveFlag = 1;
                     }
                 }else{
                     //确保修改不重复，否则难以保存修改值
-                    String []readTxTTmp= database.queryNote(originalText);
+                    String []readTxTTmp= database.findByTime(originalText);
                     // The update is skipped when the text matches what is stored, so an unchanged
                     // note keeps its modified time.
                     if(!editor.getText().toString().equals(readTxTTmp[0])){
@@ -312,12 +312,12 @@ public class Text_Edit extends AppCompatActivity {
                         System.out.println("数据保存修改");
                         // Passes the text, the current time and the created time read when the
                         // note was opened; a negative result counts as failure.
-                        if((int)database.updateNote(editor.getText().toString(), stats.currentTime(), createdTime)  < 0){
+                        if((int)database.replace(editor.getText().toString(), stats.currentTime(), createdTime)  < 0){
                             System.out.println("保存失败");
                         }else{
                             System.out.println("保存成功");
                             //先行标志位，若保存成功这设置标志位
-                            AppState.saveFlag = 1;
+                            Config.saveFlag = 1;
                         }
                     }
 
@@ -337,11 +337,11 @@ public class Text_Edit extends AppCompatActivity {
             if(!flag){
                 //不显示行号
                 System.out.println("设置为不显示行数");
-                AppState.hideLineNumbers = 1;
+                Config.mode = 1;
             }else{
                 //显示行号
                 System.out.println("设置显示行数");
-                AppState.hideLineNumbers = 0;
+                Config.mode = 0;
             }
         }
 

@@ -24,4 +24,10 @@ public class Config {
     public static int count = 0;
 
     public static int index = 0;
+
+    //保存后为 1，列表页提示一次后清零
+    public static int saveFlag = 0;
+
+    //为 0 时列表页显示保存提示
+    public static int noticeFlag = 0;
 }

@@ -18,7 +18,7 @@ public class NoteServer {
         // The rootPath and address are fixed when the object is constructed.
         server = new com.a.a.a_2.a_3().a(8080).b(10*1000).a(fileLoader)
                 .a(address,
-                        new RequestHandler()).a();
+                        new RequestHandler(context)).a();
         runner = server.a();
     }
 

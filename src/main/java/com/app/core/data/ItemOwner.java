@@ -1,0 +1,4 @@
+package com.app.core.data;
+
+public interface ItemOwner {
+}

@@ -1,0 +1,11 @@
+// Stand-in: a type that the given obfuscated org.apache.http files name; only what they need to compile.
+package org.apache.http;
+
+import java.io.IOException;
+
+public interface g {
+
+    boolean a();
+
+    void b() throws IOException;
+}
