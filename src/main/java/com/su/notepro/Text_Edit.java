@@ -46,7 +46,7 @@ public class Text_Edit extends AppCompatActivity {
         int leavingFlag = 0;
         /**
          * The database key of the opened note, taken from the "value" extra. It stays "" for a new
-         * note.
+         * note until its first save.
          */
         String originalText = "";
         String createdTime = "";
@@ -116,7 +116,7 @@ public class Text_Edit extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 showInfoDialog("文本信息",
-                        "总字符数："+(editor.getText().toString().length()-1)+"\n" +
+                        "总字符数："+editor.getText().toString().length()+"\n" +
                                 "上次修改时间："+modifiedTime+"\n" +
                                 "原始创建时间："+createdTime,
                         "关闭");
@@ -222,7 +222,6 @@ public class Text_Edit extends AppCompatActivity {
                     undoManager.redo();
                     break;
                 case R.id.save_text:
-                    saveMode = 1;
                     saveNote();
 
                     //反馈保存成功，显示
@@ -289,7 +288,8 @@ public class Text_Edit extends AppCompatActivity {
                 //判断新建还是修改
                 if(saveMode == 0){
                     //新建，插入数据
-                    if((int)database.insert(editor.getText().toString(),stats.currentTime(),stats.currentTime()) < 0){
+                    String now = stats.currentTime();
+                    if((int)database.insert(editor.getText().toString(),now,now) < 0){
                         // A negative result from insert counts as failure, and saveFlag stays
                         // unset.
                         System.out.println("保存失败");
@@ -299,6 +299,9 @@ public class Text_Edit extends AppCompatActivity {
                         System.out.println("保存成功");
                         //先行标志位，若保存成功这设置标志位
                         Config.saveFlag = 1;
+                        // 之后的保存替换这一行
+                        saveMode = 1;
+                        originalText = modifiedTime = createdTime = now;
                     }
                 }else{
                     //确保修改不重复，否则难以保存修改值
@@ -311,13 +314,15 @@ public class Text_Edit extends AppCompatActivity {
                         //建立标志一的标志，处理时连接表项，数据库自动更新先前数据
                         System.out.println("数据保存修改");
                         // Passes the text, the current time and the created time read when the
-                        // note was opened; a negative result counts as failure.
-                        if((int)database.replace(editor.getText().toString(), stats.currentTime(), createdTime)  < 0){
+                        // note was opened or first saved; a negative result counts as failure.
+                        String now = stats.currentTime();
+                        if((int)database.replace(editor.getText().toString(), now, createdTime)  < 0){
                             System.out.println("保存失败");
                         }else{
                             System.out.println("保存成功");
                             //先行标志位，若保存成功这设置标志位
                             Config.saveFlag = 1;
+                            originalText = modifiedTime = now;
                         }
                     }
 
