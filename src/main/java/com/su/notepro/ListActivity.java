@@ -244,6 +244,10 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
                                     Toast.makeText(ListActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
                                 }
                             } else if(items[which] == "分享"){
+                                Intent share = new Intent(Intent.ACTION_SEND);
+                                share.setType("text/plain");
+                                share.putExtra(Intent.EXTRA_TEXT, database.findByTime(notes.get(position).getTime())[0]);
+                                startActivity(Intent.createChooser(share, "分享"));
                             }
                         }
                     });
