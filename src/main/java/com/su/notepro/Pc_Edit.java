@@ -28,6 +28,7 @@ public class Pc_Edit extends AppCompatActivity {
     /*****变量声明区*****/
     TextView statusText;
     Button toggleButton;
+    NoteServer server;
 
     /*****代码组件区*****/
     /**
@@ -56,7 +57,7 @@ public class Pc_Edit extends AppCompatActivity {
      * @param cv 点击的按钮
      */
     public void start(View cv){
-        NoteServer server = new NoteServer(this,"Note","post_data");
+        if(server == null) server = new NoteServer(this,"Note","post_data");
         // The button's label is the running state. "关闭服务" means the service is on and this tap
         // stops it; any other label starts it.
         if(!Objects.equals(toggleButton.getText().toString(),"关闭服务")){
