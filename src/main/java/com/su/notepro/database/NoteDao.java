@@ -83,6 +83,7 @@ public class NoteDao {
             System.out.println("遍历值  "+ cursor.getString(cursor.getColumnIndex(columnName)));
             columnItems.add(cursor.getString(cursor.getColumnIndex(columnName)));
         }
+        cursor.close();
         return columnItems;
     }
 }
