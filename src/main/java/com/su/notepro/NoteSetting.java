@@ -15,7 +15,7 @@ public class NoteSetting extends AppCompatActivity{
     public static NoteSetting instance = null;
     /**
      * These static fields keep the latest instance and its base context reachable from other
-     * classes. Each onCreate replaces them, and nothing here clears them.
+     * classes. Each onCreate replaces them, and onDestroy clears them.
      */
     public static Context context;
 
@@ -39,6 +39,13 @@ public class NoteSetting extends AppCompatActivity{
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        instance = null;
+        context = null;
+        super.onDestroy();
+    }
 
 
     @Override
