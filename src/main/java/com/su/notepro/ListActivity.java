@@ -143,12 +143,12 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
          * 输出数据库中数据和更新消息
          */
         private void loadNotes(){
-            // Each call opens a NoteDatabase and appends to notes without clearing it, so callers
+            // Each call opens a NoteDao and appends to notes without clearing it, so callers
             // must clear notes first or every entry appears twice.
             String[] outputItems;//定义输出的数据集
             database = new NoteDao(this);//初始化数据库
             // Builds one note per value in the "time" column, and each value is the key passed to
-            // queryNote. The result holds the text at index 0, the time at 1 and the created time
+            // findByTime. The result holds the text at index 0, the time at 1 and the created time
             // at 2.
             ArrayList<String> times = database.listColumn("time");
             for (int i = 0; i < times.size(); i++) {
@@ -188,7 +188,7 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
                 note.setInitialTime(outputItems[2]);
                 notes.add(note);
             }
-            // Reverses the order that getColumnValues returned, so the last row read shows at the
+            // Reverses the order that listColumn returned, so the last row read shows at the
             // top.
             Collections.reverse(notes);
             listView.setAdapter(adapter);
@@ -208,7 +208,7 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // A tap uses the time_item text as the key. Text_Edit reads it from "value"
-                    // and passes it to queryNote.
+                    // and passes it to findByTime.
                     TextView getTime = view.findViewById(R.id.time_item);
                     String key = getTime.getText().toString();
                     Intent intent = new Intent(ListActivity.this, Text_Edit.class);

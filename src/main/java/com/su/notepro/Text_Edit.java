@@ -257,7 +257,7 @@ public class Text_Edit extends AppCompatActivity {
             //获取数据
             String tag;
             Intent intent = getIntent();
-            // The row's time text from ListActivity, and the key for queryNote and for the update
+            // The row's time text from ListActivity, and the key for findByTime and for the update
             // check in saveNote.
             originalText = intent.getStringExtra("value");
             System.out.println("传入值为 "+originalText);
