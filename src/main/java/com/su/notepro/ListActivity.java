@@ -71,13 +71,13 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
                 // Syncs the toolbar icon with the drawer's current open or closed state.
                 toggle.syncState();
             //侧边栏初始化，设置默认选项
-                NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+                NavigationView navigationView = findViewById(R.id.nav_view);
                 navigationView.setNavigationItemSelectedListener(this);
                 // Marks the first drawer entry as checked at start, so the menu needs at least one
                 // item.
                 navigationView.getMenu().getItem(0).setChecked(true);
             //显示消息
-                listView = (ListView) findViewById(R.id.NList);
+                listView = findViewById(R.id.NList);
                 listView.setDivider(null);
                 infoText = findViewById(R.id.list_info);//消息提示
         //加载方法区
@@ -91,7 +91,7 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
         @Override
         public void onBackPressed() {
             // 如果是打开的返回键关闭侧边栏
-            DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+            DrawerLayout drawer = findViewById(R.id.drawer_layout);
             // When the drawer is open, back only closes it; the activity handles back only when
             // the drawer is shut.
             if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -131,7 +131,7 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
                     break;
             }
             //Close the drawer after option is chosen
-            DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+            DrawerLayout drawer = findViewById(R.id.drawer_layout);
             // The drawer closes for every selection, including items with no case above.
             drawer.closeDrawer(GravityCompat.START);
             return true;

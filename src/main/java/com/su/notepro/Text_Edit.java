@@ -67,7 +67,7 @@ public class Text_Edit extends AppCompatActivity {
         //判断是否需要显示行号
         checkLineNumberSetting();
 
-        editor = (CodeEditText) findViewById(R.id.edit_view);
+        editor = findViewById(R.id.edit_view);
         infoText = findViewById(R.id.text_info);
         statsButton = findViewById(R.id.statistical_data);
         markdownButton = findViewById(R.id.open_markdown);
@@ -156,10 +156,10 @@ public class Text_Edit extends AppCompatActivity {
         //显示到窗口
 
         //设置字间距
-        editor.setTextScaleX((float)1.0);
+        editor.setTextScaleX(1.0f);
 
         //设置行间距
-        editor.setLineSpacing((float)3, (float)1.2);
+        editor.setLineSpacing(3f, 1.2f);
 
         //设置撤销相关的状态
         undoManager = new UndoManager(editor);
@@ -289,7 +289,7 @@ public class Text_Edit extends AppCompatActivity {
                 if(saveMode == 0){
                     //新建，插入数据
                     String now = stats.currentTime();
-                    if((int)database.insert(editor.getText().toString(),now,now) < 0){
+                    if(database.insert(editor.getText().toString(),now,now) < 0){
                         // A negative result from insert counts as failure, and saveFlag stays
                         // unset.
                         System.out.println("保存失败");
@@ -316,7 +316,7 @@ public class Text_Edit extends AppCompatActivity {
                         // Passes the text, the current time and the created time read when the
                         // note was opened or first saved; a negative result counts as failure.
                         String now = stats.currentTime();
-                        if((int)database.replace(editor.getText().toString(), now, createdTime)  < 0){
+                        if(database.replace(editor.getText().toString(), now, createdTime)  < 0){
                             System.out.println("保存失败");
                         }else{
                             System.out.println("保存成功");

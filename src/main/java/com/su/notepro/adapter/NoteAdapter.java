@@ -66,16 +66,16 @@ public class NoteAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.note_item, null);
         }
 
-        titleView = (TextView) convertView.findViewById(R.id.title_item);
+        titleView = convertView.findViewById(R.id.title_item);
         titleView.setText(notes.get(position).getTitle());
 
-        contentView = (TextView) convertView.findViewById(R.id.content_item);
+        contentView = convertView.findViewById(R.id.content_item);
         contentView.setText(notes.get(position).getContent());
 
-        timeView = (TextView) convertView.findViewById(R.id.time_item);
+        timeView = convertView.findViewById(R.id.time_item);
         timeView.setText(notes.get(position).getTime());
 
-        initialTimeView = (TextView) convertView.findViewById(R.id.initial_time_item);
+        initialTimeView = convertView.findViewById(R.id.initial_time_item);
         initialTimeView.setText(notes.get(position).getInitialTime());
 
         return convertView;
