@@ -155,34 +155,34 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
                 outputItems = database.findByTime(times.get(i));
                 NoteItem note = new NoteItem();
                 String text = outputItems[0];
-                String hid = "";
+                String title = "";
                 //把正文分解为换行组成的数组，然后加载作为title写入NoteItem
-                String[] mini = text.split("\\n");
+                String[] lines = text.split("\\n");
                 try{
                     //1.正文是单行，正文前20（或10）字符作为标题
                     //2.正文是复数行，首行作为标题
-                    if(mini.length==1){
+                    if(lines.length==1){
                         // For single-line text, 25 characters gives the first 20 as the title, 15
                         // gives the first 10, and 5 gives the whole text.
                         if(text.length() >= 20){
-                            hid = text.substring(0,20);
+                            title = text.substring(0,20);
                         } else if(text.length() < 10){
-                            hid = text;
+                            title = text;
                         }
-                        else {hid = text.substring(0,10);}
+                        else {title = text.substring(0,10);}
                     } else{
                         // For multi-line text, the first line becomes the title, even when it is
                         // shorter or longer than 20 characters.
-                        hid = mini[0];
+                        title = lines[0];
                     }
                 } catch (Exception e){
-                    // If the title step throws, hid stays as it was and the note is still added.
+                    // If the title step throws, title stays as it was and the note is still added.
                     System.out.println("发生错误");
                 }
                 // This removes every occurrence of the title text from the body, not just the
                 // first one.
-                text = text.replace(hid,"");
-                note.setTitle(hid);
+                text = text.replace(title,"");
+                note.setTitle(title);
                 note.setContent(text);
                 note.setTime(outputItems[1]);
                 note.setInitialTime(outputItems[2]);
@@ -209,8 +209,8 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // A tap uses the time_item text as the key. Text_Edit reads it from "value"
                     // and passes it to findByTime.
-                    TextView getTime = view.findViewById(R.id.time_item);
-                    String key = getTime.getText().toString();
+                    TextView timeView = view.findViewById(R.id.time_item);
+                    String key = timeView.getText().toString();
                     Intent intent = new Intent(ListActivity.this, Text_Edit.class);
                     // A check of 1 selects the edit path in Text_Edit. The add button sends no
                     // extra, and that reads as 0, a new note.
@@ -223,8 +223,8 @@ public class ListActivity extends AppCompatActivity implements NavigationView.On
             listView.setOnItemLongClickListener(new ListView.OnItemLongClickListener() {
                 public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
                     //获取每一项的文本时间值
-                    TextView getTime = view.findViewById(R.id.initial_time_item);
-                    final String key = getTime.getText().toString();
+                    TextView timeView = view.findViewById(R.id.initial_time_item);
+                    final String key = timeView.getText().toString();
                     System.out.println("索引值为 "+key);
                     //新建可以选择操作的对话框
                     AlertDialog.Builder builder=new AlertDialog.Builder(ListActivity.this);

@@ -51,7 +51,7 @@ public class Text_Edit extends AppCompatActivity {
         String originalText = "";
         String createdTime = "";
         String modifiedTime = "";
-        TimeFormatter stats = new TimeFormatter();
+        TimeFormatter timeFormatter = new TimeFormatter();
         NoteDao database;
 
     /************代码组合区*************/
@@ -100,7 +100,7 @@ public class Text_Edit extends AppCompatActivity {
         //addTextChangedListener：用于编辑文本的更改
         editor.addTextChangedListener(new TextWatcher() {
             //改变之前，参数例如 字符序列s、开始的位置start、计数count，{之后计数count}、..
-            public void beforeTextChanged(CharSequence charSequence, int i, int j, int k) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
             //正在改变，参数例如 字符序列s、开始的位置start、计数count，{先前计数count}、..
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -108,7 +108,7 @@ public class Text_Edit extends AppCompatActivity {
             //改变之后，参数只有 可编辑s
             public void afterTextChanged(Editable editable) {
                 //获取当前时间 并拼接条件状态信息
-                infoText .setText(stats.currentTime()+" | "+editor.getText().toString().length()+"字");
+                infoText .setText(timeFormatter.currentTime()+" | "+editor.getText().toString().length()+"字");
             }
         });
         //显示状态信息
@@ -255,7 +255,7 @@ public class Text_Edit extends AppCompatActivity {
          */
         private void loadExistingNote(){
             //获取数据
-            String tag;
+            String text;
             Intent intent = getIntent();
             // The row's time text from ListActivity, and the key for findByTime and for the update
             // check in saveNote.
@@ -265,13 +265,13 @@ public class Text_Edit extends AppCompatActivity {
             //读取数据库
             String[] outputItem = database.findByTime(originalText);
             //更新本次显示数据
-            tag = outputItem[0];
+            text = outputItem[0];
             // Uses the same index layout ListActivity relies on: 0 is the text, 1 the
             // last-modified time, 2 the created time.
             createdTime = outputItem[2];
             modifiedTime = outputItem[1];
             //显示
-            loadText(tag);
+            loadText(text);
             //底部状态栏
             infoText .setText(outputItem[1] + " | " + editor.getText().toString().length()+"字");
         }
@@ -288,7 +288,7 @@ public class Text_Edit extends AppCompatActivity {
                 //判断新建还是修改
                 if(saveMode == 0){
                     //新建，插入数据
-                    String now = stats.currentTime();
+                    String now = timeFormatter.currentTime();
                     if(database.insert(editor.getText().toString(),now,now) < 0){
                         // A negative result from insert counts as failure, and saveFlag stays
                         // unset.
@@ -305,17 +305,17 @@ public class Text_Edit extends AppCompatActivity {
                     }
                 }else{
                     //确保修改不重复，否则难以保存修改值
-                    String []readTxTTmp= database.findByTime(originalText);
+                    String []stored= database.findByTime(originalText);
                     // The update is skipped when the text matches what is stored, so an unchanged
                     // note keeps its modified time.
-                    if(!editor.getText().toString().equals(readTxTTmp[0])){
+                    if(!editor.getText().toString().equals(stored[0])){
                         //读取修改的内容，把现在内容重新写入数据库
                         //修改，区分新建和修改要设立判断标志
                         //建立标志一的标志，处理时连接表项，数据库自动更新先前数据
                         System.out.println("数据保存修改");
                         // Passes the text, the current time and the created time read when the
                         // note was opened or first saved; a negative result counts as failure.
-                        String now = stats.currentTime();
+                        String now = timeFormatter.currentTime();
                         if(database.replace(editor.getText().toString(), now, createdTime)  < 0){
                             System.out.println("保存失败");
                         }else{

@@ -12,8 +12,8 @@ public class TimeFormatter {
         // formatter is created on every call.
         @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         Date date = new Date(System.currentTimeMillis());
-        String networkDate = simpleDateFormat.format(date);
-        System.out.println("当前时间："+ networkDate );
-        return networkDate;
+        String now = simpleDateFormat.format(date);
+        System.out.println("当前时间："+ now );
+        return now;
     }
 }

@@ -65,10 +65,10 @@ public class NoteDao {
      * deleted count, or -1 plus that count if the insert fails.
      */
     public long replace( String text , String time , String initial_time){
-        long  rowNum1 = 0, rowNum2 = 0;
-        rowNum2 = deleteByInitialTime(initial_time);
-        rowNum1 = insert(text,time,initial_time);
-        return rowNum1 + rowNum2;
+        long  newId = 0, deleted = 0;
+        deleted = deleteByInitialTime(initial_time);
+        newId = insert(text,time,initial_time);
+        return newId + deleted;
     }
 
     /**

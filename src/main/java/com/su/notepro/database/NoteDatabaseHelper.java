@@ -16,7 +16,7 @@ public class NoteDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
          // Adds the account column to the existing note_items table. Neither version argument is
          // consulted.
          db.execSQL("alter table " + "note_items" + " add account " + "varchar(20)");
