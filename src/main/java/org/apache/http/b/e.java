@@ -14,7 +14,7 @@ public class e extends a_2 implements org.apache.http.d {
         throw new RuntimeException("Stub!");
     }
 
-    protected void a(Socket socket, org.apache.http.params.c params) throws IOException {
+    protected void a(Socket socket, org.apache.http.params.HttpParams params) throws IOException {
         throw new RuntimeException("Stub!");
     }
 

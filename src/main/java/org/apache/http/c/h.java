@@ -2,7 +2,7 @@ package org.apache.http.c;
 
 import java.io.IOException;
 
-import org.apache.http.c_2;
+import org.apache.http.HttpException;
 
 @Deprecated
 public class h {
@@ -20,11 +20,11 @@ public class h {
 	}
 
 
-	public void a(org.apache.http.params.c params) {
+	public void a(org.apache.http.params.HttpParams params) {
 		throw new RuntimeException("Stub!");
 	}
 
-	public void a(org.apache.http.g conn,c context) throws IOException, c_2 {
+	public void a(org.apache.http.g conn,org.apache.http.protocol.HttpContext context) throws IOException, HttpException {
 		throw new RuntimeException("Stub!");
 	}
 
