@@ -50,7 +50,7 @@ public class PcEditTest {
     }
 
     String status() {
-        return NoteJobsTest.text(screen.getWindow().getDecorView(), R.id.pc_edit_info);
+        return NotesTest.text(screen.getWindow().getDecorView(), R.id.pc_edit_info);
     }
 
     Button button() {
@@ -66,7 +66,7 @@ public class PcEditTest {
 
     @Test
     public void pcEditOpensFromTheListMenuAndUpFinishes() {
-        ListActivity list = NoteJobsTest.launch().get();
+        ListActivity list = NotesTest.launch().get();
         shadowOf(list).clickMenuItem(R.id.pc_edit);
         screen = Robolectric.buildActivity(Pc_Edit.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("未开启服务", status());
@@ -89,9 +89,9 @@ public class PcEditTest {
 
         assertEquals("保存成功", http("POST", "/post_data", "电脑上写的"));
         assertEquals("保存失败", http("POST", "/post_data", ""));
-        assertEquals(1, NoteJobsTest.dao().listColumn("time").size());
-        ListActivity list = NoteJobsTest.launch().get();
-        assertEquals("电脑上写的", NoteJobsTest.text(NoteJobsTest.row(list, 0), R.id.title_item));
+        assertEquals(1, NotesTest.dao().listColumn("time").size());
+        ListActivity list = NotesTest.launch().get();
+        assertEquals("电脑上写的", NotesTest.text(NotesTest.row(list, 0), R.id.title_item));
     }
 
     @Test

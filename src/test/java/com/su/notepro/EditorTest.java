@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-public class EditorJobsTest {
+public class EditorTest {
 
     static Text_Edit newNote() {
         return Robolectric.buildActivity(Text_Edit.class).setup().get();
@@ -58,7 +58,7 @@ public class EditorJobsTest {
 
     @Test
     public void undoAndRedoStepThroughTypingButNotTheLoadedText() {
-        NoteJobsTest.dao().insert("hello", "2026/01/01 10:00:00", "2026/01/01 10:00:00");
+        NotesTest.dao().insert("hello", "2026/01/01 10:00:00", "2026/01/01 10:00:00");
         Intent open = new Intent().putExtra("check", 1).putExtra("value", "2026/01/01 10:00:00");
         Text_Edit edit = Robolectric.buildActivity(Text_Edit.class, open).setup().get();
         edit.editor.append(" a");
@@ -108,9 +108,9 @@ public class EditorJobsTest {
         edit.editor.setText("hello");
         edit.findViewById(R.id.statistical_data).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("文本信息", NoteJobsTest.text(dialog.getWindow().getDecorView(),
+        assertEquals("文本信息", NotesTest.text(dialog.getWindow().getDecorView(),
                 android.support.v7.appcompat.R.id.alertTitle));
-        String message = NoteJobsTest.text(dialog.getWindow().getDecorView(), android.R.id.message);
+        String message = NotesTest.text(dialog.getWindow().getDecorView(), android.R.id.message);
         assertTrue(message, message.startsWith("总字符数：5\n上次修改时间：") && message.contains("\n原始创建时间："));
         assertEquals("关闭", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
     }
@@ -119,7 +119,7 @@ public class EditorJobsTest {
     public void infoBarFollowsTyping() {
         Text_Edit edit = newNote();
         edit.editor.setText("abc");
-        String info = NoteJobsTest.text(edit.getWindow().getDecorView(), R.id.text_info);
+        String info = NotesTest.text(edit.getWindow().getDecorView(), R.id.text_info);
         assertTrue(info, info.matches("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d \\| 3字"));
     }
 
@@ -153,7 +153,7 @@ public class EditorJobsTest {
 
     @Test
     public void drawerOpensFromTheToggleLeadsToSettingsAndClosesOnBack() {
-        final ListActivity list = NoteJobsTest.launch().get();
+        final ListActivity list = NotesTest.launch().get();
         final DrawerLayout drawer = list.findViewById(R.id.drawer_layout);
         ArrayList<View> toggle = new ArrayList<>();
         list.findViewById(R.id.toolbar).findViewsWithText(toggle, "打开侧边栏", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class NoteJobsTest {
+public class NotesTest {
 
     static NoteDao dao() {
         return new NoteDao(RuntimeEnvironment.getApplication());
